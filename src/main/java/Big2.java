@@ -115,12 +115,12 @@ public void proceedGameVector(Vector cardVector) {
 	// An empty hand ends the round at once, and scores are settled before endGame closes the
 	// table.
 	if (currentPlayer.getHand().length==0) {
+		currentPlayer.setWins(currentPlayer.getWins()+1);
 		playersLeft = updateScores();
 		currentPlayer.setFold(true);
 		lastPlayerFinished = true;
 		table.updateStatus(currentPlayer.getName()+" wins!!!",3);
 		table.highlightPlayer(currentPlayer.getPosition(),true);
-		currentPlayer.setWins(currentPlayer.getWins()+1);
 		endGame();
 	}
 	else {
@@ -350,7 +350,7 @@ public static int isStraight(Card[] hand) {
 	// 3-4-5-A-2 and 3-4-5-6-2 are ranked by their middle card rather than by the 2.
 	if (hand[hand.length-1].getValue()==2 && hand[hand.length-2].getValue()==1 && hand[0].getValue()==3) //345A2
 		return getRank(enStraight,hand[hand.length-3]);
-	else if (hand[hand.length-1].getValue()==2 && hand[0].getValue()==3)
+	else if (hand[hand.length-1].getValue()==2 && hand[hand.length-2].getValue()==6 && hand[0].getValue()==3) //3456-2
 		return getRank(enStraight,hand[hand.length-3]);
 	else if (getComparativeValue(hand[hand.length-1])==getComparativeValue(hand[hand.length-2])+1 &&
 		getComparativeValue(hand[hand.length-2])==getComparativeValue(hand[hand.length-3])+1)

@@ -42,7 +42,7 @@ public class ComputerPlayer extends Player {
         if (new Poker().getClass().isInstance(game))
             playPoker(numOfCards);
         else if (new Big2().getClass().isInstance(game))
-            playBig2(numOfCards);
+            new RemoteFunctionCaller(this, numOfCards, 500, RemoteFunctionCaller.enBIG2AUTOPLAYER).start();
         else if (game.getLevel() == 0) {
             // Level 0 follows a fixed rule: hit while the total is below 16, otherwise stand.
             total = Card.getTotal(hand);

@@ -324,6 +324,7 @@ public class Poker extends Game {
 			players[i].init();
 			players[i].setGame(this);
 			Card[] hand = {dealCard(null), dealCard(null), dealCard(null), dealCard(null), dealCard(null)};
+			for (int j=0;j<hand.length;j++) hand[j].setRetained(true); // the dealt cards are the ones a draw keeps
 			players[i].setHand(hand);
 			players[i].setMyBet(ante);
 			table.updatePanel(i % players.length);

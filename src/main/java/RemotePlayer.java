@@ -236,8 +236,8 @@ public class RemotePlayer extends Player
 		{
 			try
 			{
-				myClient.bet(pot, bet, maxRaise);
 				betting = true;
+				myClient.bet(pot, bet, maxRaise);
 			}
 			// runs when failed to communicate with RemotePlayerClient
 			catch(Exception e)
