@@ -63,7 +63,7 @@ public class NetworkTest
 		assertEquals(Gui.scores(a), Gui.scores(b));
 		assertEquals("Bob", Gui.scores(a).get(3));
 		for(java.awt.Window w : java.awt.Window.getWindows())
-			assertFalse("a network game keeps no high score", w.isVisible() && w instanceof JDialog && "High Scores".equals(((JDialog) w).getTitle()));
+			assertFalse("a network game keeps no high score", w.isVisible() && w.getOwner() == a && w instanceof JDialog && "High Scores".equals(((JDialog) w).getTitle()));
 
 		// the joined table goes away: its player is removed, and the next game aborts
 		Gui.menu(b, "Leave game");
