@@ -33,7 +33,6 @@ public class BetDialog extends JDialog
 		super(parent, modal);
 		this.rpci = rpci;
 		initComponents();
-		setLocation(parent.getX()+parent.getWidth()/2-getWidth()/2,parent.getY()+parent.getHeight()/2-getHeight()/2);
 	}
 
 	private void initComponents()
@@ -89,6 +88,8 @@ public class BetDialog extends JDialog
 		jSpinnerRaise.setEnabled(maxRaise > 0);
 		jButtonRaise.setEnabled(maxRaise > 0);
 		pack();
+		// centred once packed to its labels, as the new size may move it
+		setLocationRelativeTo(getOwner());
 		setVisible(true);
 	}
 
