@@ -73,11 +73,9 @@ public class Big2Test
 	public void movesThatDoNotBeatTheHeapAreRefused() throws Exception
 	{
 		Table table = Gui.start();
+		Gui.Host host = new Gui.Host(table, "3D 5C 5S 9H KC KD KH 2S");
 		RemotePlayerClientImpl rpci = table.getRpci();
-		Gui.Host host = new Gui.Host();
-		rpci.setRemotePlayerHost(host);
 		Gui.press(table.getJMenuBar(), "Use play dialog");
-		table.updatePanel(0, 0, Gui.hand("3D 5C 5S 9H KC KD KH 2S"));
 		List<CardGraphics> cards = Gui.myCards(table);
 
 		rpci.playCards(100);

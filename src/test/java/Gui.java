@@ -218,11 +218,17 @@ public class Gui
 		return cards;
 	}
 
-	/** A host that keeps the moves a client hands on. */
+	/** A host that keeps the moves that the table's client hands on, the cards given dealt to the user. */
 	static class Host implements RemotePlayerHost
 	{
 		volatile int moves;
 		volatile Card[] moved;
+
+		Host(Table table, String cards) throws java.rmi.RemoteException
+		{
+			table.getRpci().setRemotePlayerHost(this);
+			table.updatePanel(0, 0, hand(cards));
+		}
 
 		public void proceed(int[] cardEnums)
 		{

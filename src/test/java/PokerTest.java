@@ -144,10 +144,8 @@ public class PokerTest
 	public void aDrawOfMoreThanThreeCardsIsRefused() throws Exception
 	{
 		Table table = Gui.start();
+		Gui.Host host = new Gui.Host(table, "2S 3D 4C 5H 6S");
 		RemotePlayerClientImpl rpci = table.getRpci();
-		Gui.Host host = new Gui.Host();
-		rpci.setRemotePlayerHost(host);
-		table.updatePanel(0, 0, Gui.hand("2S 3D 4C 5H 6S"));
 		rpci.playCards(-1);
 		List<CardGraphics> cards = Gui.myCards(table);
 		for(int i = 0; i < 4; i++)
