@@ -723,7 +723,7 @@ public class ComputerPlayer extends Player {
             // if no opponent holds a higher top card.
             for (i=0; i<players.length; i++) {
                 tempCards = players[i].getHand();
-                if (!players[i].equals((Player)this))
+                if (!players[i].equals((Player)this) && tempCards.length > 0)
                     if (Big2.getRank(0, tempCards[tempCards.length-1]) >
                             Big2.getRank(0, myCards[myCards.length-1])) {
                         isBiggestMine = false;
@@ -934,6 +934,7 @@ public class ComputerPlayer extends Player {
                             Card[] tempCards;
                             for (int j=0; j<players.length; j++) {
                                 tempCards = players[j].getHand();
+                                if (tempCards.length == 0) continue;
                                 tempInt = Big2.getRank(0, tempCards[tempCards.length-1]);
                                 if (tempInt > biggestCard){
                                     biggestCard = tempInt;
@@ -954,6 +955,7 @@ public class ComputerPlayer extends Player {
                             Player[] players = game.getPlayers();
                             Card tempCard;
                             for (int j=0; j<players.length; j++) {
+                                if (players[j].getHand().length == 0) continue;
                                 tempCard = players[j].getHand()[players[j].getHand().length-1];
                                 if (!players[j].equals((Player) this))
                                     if (Big2.getRank(0, tempCard) > Big2.getRank(0, myCards[i])) {

@@ -5,7 +5,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.rmi.server.RemoteObject;
+import java.rmi.server.UnicastRemoteObject;
 import java.util.List;
+
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -59,6 +64,37 @@ public class Big2Test
 		assertEquals(-1, Big2.isStraight(Gui.hand("3D 4C 5H 9S 2D")));
 		assertEquals(-1, Big2.isStraight(Gui.hand("JD QC KH AS 2D")));
 		assertEquals(459, Big2.isStraight(Gui.hand("10D JC QH KS AS")));
+	}
+
+	@Test
+	public void aGameGoesOnToAWinnerWhenAJoinedPlayerLeavesMidGame() throws Exception
+	{
+		Table table = Gui.start();
+		Big2 big2 = new Big2(table);
+		Player[] players = big2.getPlayers();
+		for(int i = 0; i < 3; i++)
+			players[i] = new ComputerPlayer("Computer " + i);
+		// the joined table has gone: its client no longer answers
+		RemotePlayerClientImpl client = new RemotePlayerClientImpl(table);
+		RemotePlayer joiner = new RemotePlayer("Joiner");
+		joiner.setMyClient((RemotePlayerClient) RemoteObject.toStub(client));
+		UnicastRemoteObject.unexportObject(client, true);
+		players[3] = joiner;
+		for(int i = 0; i < players.length; i++)
+			players[i].setPosition(i);
+		table.game = big2;
+		SwingUtilities.invokeLater(() -> big2.startGame());
+		JDialog warning = Gui.await("the warning", () -> Gui.shown(table, "Warning!"));
+		Gui.press(warning, "OK");
+		Gui.await("a winner", () -> big2.isGameOver());
+
+		String log = Gui.log(table);
+		assertTrue(log, log.contains("Joiner has disconnected"));
+		assertTrue(log, log.contains("wins!!!"));
+		List<String> scores = Gui.scores(table);
+		assertEquals("0", scores.get(10));
+		assertEquals(1, Integer.parseInt(scores.get(1)) + Integer.parseInt(scores.get(4)) + Integer.parseInt(scores.get(7)));
+		Gui.close(table);
 	}
 
 	private static void select(List<CardGraphics> cards, int... indexes)

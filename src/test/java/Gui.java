@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JMenu;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -103,6 +104,15 @@ public class Gui
 		for(Window w : Window.getWindows())
 			if(type.isInstance(w) && w.isVisible() && w.getOwner() == owner)
 				return type.cast(w);
+		return null;
+	}
+
+	/** The dialog of the table that shows with that title, such as "Warning!" or "High Scores". */
+	static JDialog shown(Table owner, String title)
+	{
+		for(Window w : Window.getWindows())
+			if(w instanceof JDialog && w.isVisible() && w.getOwner() == owner && title.equals(((JDialog) w).getTitle()))
+				return (JDialog) w;
 		return null;
 	}
 

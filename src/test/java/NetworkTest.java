@@ -1,5 +1,6 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
@@ -28,11 +29,9 @@ public class NetworkTest
 	private static String warning(Table table)
 	{
 		JDialog dialog = Gui.await("a warning", () -> {
-			for(java.awt.Window w : java.awt.Window.getWindows())
-				if(w.isVisible() && w.getOwner() == table && w instanceof JDialog && "Warning!".equals(((JDialog) w).getTitle()))
-					return (JDialog) w;
-			Gui.move(table);
-			return null;
+			JDialog shown = Gui.shown(table, "Warning!");
+			if(shown == null) Gui.move(table);
+			return shown;
 		});
 		String text = Gui.all(dialog, javax.swing.JLabel.class).get(0).getText();
 		Gui.press(dialog, "OK");
@@ -62,8 +61,7 @@ public class NetworkTest
 		assertTrue(Gui.log(b).contains("Bob draws 2 cards."));
 		assertEquals(Gui.scores(a), Gui.scores(b));
 		assertEquals("Bob", Gui.scores(a).get(3));
-		for(java.awt.Window w : java.awt.Window.getWindows())
-			assertFalse("a network game keeps no high score", w.isVisible() && w.getOwner() == a && w instanceof JDialog && "High Scores".equals(((JDialog) w).getTitle()));
+		assertNull("a network game keeps no high score", Gui.shown(a, "High Scores"));
 
 		// the joined table goes away: its player is removed, and the next game aborts
 		Gui.menu(b, "Leave game");
