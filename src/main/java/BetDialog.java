@@ -32,7 +32,10 @@ public class BetDialog extends JDialog
 	{
 		super(parent, modal);
 		this.rpci = rpci;
-		initComponents();
+		Table.onEventThread(() -> {
+			initComponents();
+			setLocation(parent.getX()+parent.getWidth()/2-getWidth()/2,parent.getY()+parent.getHeight()/2-getHeight()/2);
+		});
 	}
 
 	private void initComponents()
@@ -79,18 +82,22 @@ public class BetDialog extends JDialog
 		pack();
 	}
 
+	/**
+	 * Shows the dialog on the event thread, once it is built there: RemotePlayerClientImpl.bet
+	 * calls it from a game's thread or an RMI call.
+	 */
 	public void showDialog(int pot, int bet, int myBet, int maxRaise)
 	{
-		jLabelPot.setText("Pot: " + pot);
-		jLabelBet.setText("Bet: " + bet);
-		jLabelMyBet.setText("Your bet: " + myBet);
-		jSpinnerRaise.setModel(new SpinnerNumberModel(1, 1, Math.max(1, maxRaise), 1));
-		jSpinnerRaise.setEnabled(maxRaise > 0);
-		jButtonRaise.setEnabled(maxRaise > 0);
-		pack();
-		// centred once packed to its labels, as the new size may move it
-		setLocationRelativeTo(getOwner());
-		setVisible(true);
+		Table.onEventThread(() -> {
+			jLabelPot.setText("Pot: " + pot);
+			jLabelBet.setText("Bet: " + bet);
+			jLabelMyBet.setText("Your bet: " + myBet);
+			jSpinnerRaise.setModel(new SpinnerNumberModel(1, 1, Math.max(1, maxRaise), 1));
+			jSpinnerRaise.setEnabled(maxRaise > 0);
+			jButtonRaise.setEnabled(maxRaise > 0);
+			pack();
+			setVisible(true);
+		});
 	}
 
 	/**

@@ -16,8 +16,19 @@ public class JDialogStatus extends JDialog
 	public JDialogStatus(Table parent, boolean modal)
 	{
 		super(parent, modal);
-		initComponents();
-		setLocation(parent.getX() + parent.getWidth(), parent.getY());
+		Table.onEventThread(() -> {
+			initComponents();
+			setLocation(parent.getX() + parent.getWidth(), parent.getY());
+		});
+	}
+
+	/**
+	 * Shows the dialog on the event thread, once it is built there: RemoteTableImpl shows it from
+	 * RMI calls.
+	 */
+	public void show()
+	{
+		Table.onEventThread(() -> super.show());
 	}
 
 	private void initComponents()

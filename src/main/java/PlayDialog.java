@@ -52,6 +52,14 @@ public class PlayDialog extends JDialog
 	}
 
 	/**
+	 * Shows or hides the dialog on the event thread: Big2.endGame hides it from a game's thread.
+	 */
+	public void setVisible(boolean visible)
+	{
+		Table.onEventThread(() -> super.setVisible(visible));
+	}
+
+	/**
 	 * Hides the dialog; a refused move shows it again.
 	 */
 	private void move(String moveType)

@@ -22,8 +22,19 @@ public class ResultDialog extends JDialog
 	{
 		super(parent, modal);
 		this.table = parent;
-		initComponents();
-		setLocation(parent.getX() + parent.getWidth(), parent.getY() + 440);
+		Table.onEventThread(() -> {
+			initComponents();
+			setLocation(parent.getX() + parent.getWidth(), parent.getY() + 440);
+		});
+	}
+
+	/**
+	 * Shows the dialog on the event thread, once it is built there: the games and RemoteTableImpl
+	 * show it from their own threads.
+	 */
+	public void show()
+	{
+		Table.onEventThread(() -> super.show());
 	}
 
 	private void initComponents()
@@ -70,18 +81,20 @@ public class ResultDialog extends JDialog
 	 */
 	public void updateScores(String[] names, int[] score)
 	{
-		jPanelScores.removeAll();
-		jPanelScores.add(new JLabel("Name"));
-		jPanelScores.add(new JLabel("Wins", SwingConstants.RIGHT));
-		jPanelScores.add(new JLabel("Profit", SwingConstants.RIGHT));
-		for(int i = 0; i < names.length; i++)
-		{
-			jPanelScores.add(new JLabel(names[i]));
-			jPanelScores.add(new JLabel(Integer.toString(score[2 * i]), SwingConstants.RIGHT));
-			jPanelScores.add(new JLabel(Integer.toString(score[2 * i + 1]), SwingConstants.RIGHT));
-		}
-		pack();
-		table.showNames(names);
+		Table.onEventThread(() -> {
+			jPanelScores.removeAll();
+			jPanelScores.add(new JLabel("Name"));
+			jPanelScores.add(new JLabel("Wins", SwingConstants.RIGHT));
+			jPanelScores.add(new JLabel("Profit", SwingConstants.RIGHT));
+			for(int i = 0; i < names.length; i++)
+			{
+				jPanelScores.add(new JLabel(names[i]));
+				jPanelScores.add(new JLabel(Integer.toString(score[2 * i]), SwingConstants.RIGHT));
+				jPanelScores.add(new JLabel(Integer.toString(score[2 * i + 1]), SwingConstants.RIGHT));
+			}
+			pack();
+			table.showNames(names);
+		});
 	}
 
 	public void setGame(Game game) {

@@ -29,6 +29,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 
 /**
  * The main window: four seats around the card heap and the deck, a status line, and the Game,
@@ -226,9 +227,24 @@ public class Table extends JFrame implements RemoteTableHost
 		}
 	}
 
-	public static void main(String[] args) throws RemoteException
+	public static void main(String[] args)
 	{
-		new Table().setVisible(true);
+		onEventThread(() -> {
+			try { new Table().setVisible(true); }
+			catch(RemoteException e) { System.out.println("Table.main() error: " + e); }
+		});
+	}
+
+	/**
+	 * Runs Swing work on the event thread: at once when called there, else after the work handed
+	 * to it before. The game's threads and RMI calls do not wait for it.
+	 */
+	static void onEventThread(Runnable work)
+	{
+		if(SwingUtilities.isEventDispatchThread())
+			work.run();
+		else
+			SwingUtilities.invokeLater(work);
 	}
 
 	/**
@@ -289,17 +305,20 @@ public class Table extends JFrame implements RemoteTableHost
 	public void updatePanel(int playerIndex, int position, Card[] cards)
 	{
 		JPanel panel = playerPanels[panelOf(position)];
-		panel.removeAll();
-		for(int i = 0; i < cards.length; i++)
-		{
-			CardGraphics cg = new CardGraphics(cards[i], panel == playerPanels[0] || cards[i].isFaceUp());
-			cg.addMouseListener(clicks);
-			panel.add(cg, 0);
-		}
-		panel.revalidate();
-		panel.repaint();
+		Card[] hand = (Card[]) cards.clone();
+		onEventThread(() -> {
+			panel.removeAll();
+			for(int i = 0; i < hand.length; i++)
+			{
+				CardGraphics cg = new CardGraphics(hand[i], panel == playerPanels[0] || hand[i].isFaceUp());
+				cg.addMouseListener(clicks);
+				panel.add(cg, 0);
+			}
+			panel.revalidate();
+			panel.repaint();
+		});
 		for(int i = 0; i < remoteTables.size(); i++)
-			new RemoteFunctionCaller((RemoteTable) remoteTables.get(i), playerIndex, position, cards, RemoteFunctionCaller.enUPDATEPANEL).start();
+			new RemoteFunctionCaller((RemoteTable) remoteTables.get(i), playerIndex, position, hand, RemoteFunctionCaller.enUPDATEPANEL).start();
 	}
 
 	/**
@@ -307,18 +326,23 @@ public class Table extends JFrame implements RemoteTableHost
 	 */
 	public void updateStatus(String status, int option)
 	{
-		if((option & 1) != 0)
-			jLabelStatus.setText(status);
-		if((option & 2) != 0 && statusDialog != null)
-			statusDialog.addStatus(status);
+		onEventThread(() -> {
+			if((option & 1) != 0)
+				jLabelStatus.setText(status);
+			if((option & 2) != 0 && statusDialog != null)
+				statusDialog.addStatus(status);
+		});
 		for(int i = 0; i < remoteTables.size(); i++)
 			new RemoteFunctionCaller((RemoteTable) remoteTables.get(i), status, option, RemoteFunctionCaller.enUPDATESTATUS).start();
 	}
 
 	public void updateStatusPlay(String name, Card[] cards)
 	{
-		if(statusDialog != null)
-			statusDialog.addStatus(name + " plays " + Big2.handToText(cards));
+		String status = name + " plays " + Big2.handToText(cards);
+		onEventThread(() -> {
+			if(statusDialog != null)
+				statusDialog.addStatus(status);
+		});
 		sendToTables(rt -> rt.updateStatusPlay(name, Utility.cardsToEnums(cards)));
 	}
 
@@ -327,30 +351,34 @@ public class Table extends JFrame implements RemoteTableHost
 	 */
 	public void updateCardHeap(Vector cardHeap)
 	{
-		jPanelHeap.removeAll();
-		for(int i = 0; cardHeap != null && i < cardHeap.size(); i++)
-		{
-			Card card = (Card) cardHeap.get(i);
-			card.setSelected(false);
-			CardGraphics cg = new CardGraphics(card, true);
-			cg.addMouseListener(clicks);
-			jPanelHeap.add(cg);
-		}
-		jPanelHeap.revalidate();
-		jPanelHeap.repaint();
+		Vector heap = (cardHeap == null) ? new Vector() : new Vector(cardHeap);
+		for(int i = 0; i < heap.size(); i++)
+			((Card) heap.get(i)).setSelected(false);
+		onEventThread(() -> {
+			jPanelHeap.removeAll();
+			for(int i = 0; i < heap.size(); i++)
+			{
+				CardGraphics cg = new CardGraphics((Card) heap.get(i), true);
+				cg.addMouseListener(clicks);
+				jPanelHeap.add(cg);
+			}
+			jPanelHeap.revalidate();
+			jPanelHeap.repaint();
+		});
 		for(int i = 0; i < remoteTables.size(); i++)
 			new RemoteFunctionCaller((RemoteTable) remoteTables.get(i), cardHeap, RemoteFunctionCaller.enUPDATECARDHEAP).start();
 	}
 
 	public void showDeck(boolean show)
 	{
-		deck.setVisible(show);
+		onEventThread(() -> deck.setVisible(show));
 		sendToTables(rt -> rt.showDeck(show));
 	}
 
 	public void highlightPlayer(int position, boolean isHighlighted)
 	{
-		nameLabels[panelOf(position)].setForeground(isHighlighted ? Color.YELLOW : Color.WHITE);
+		JLabel label = nameLabels[panelOf(position)];
+		onEventThread(() -> label.setForeground(isHighlighted ? Color.YELLOW : Color.WHITE));
 		for(int i = 0; i < remoteTables.size(); i++)
 			new RemoteFunctionCaller((RemoteTable) remoteTables.get(i), position, isHighlighted, RemoteFunctionCaller.enHIGHLIGHTPLAYER).start();
 	}
@@ -363,13 +391,15 @@ public class Table extends JFrame implements RemoteTableHost
 
 	public void clearCards()
 	{
-		for(int i = 0; i < playerPanels.length; i++)
-		{
-			playerPanels[i].removeAll();
-			playerPanels[i].repaint();
-		}
-		jPanelHeap.removeAll();
-		jPanelHeap.repaint();
+		onEventThread(() -> {
+			for(int i = 0; i < playerPanels.length; i++)
+			{
+				playerPanels[i].removeAll();
+				playerPanels[i].repaint();
+			}
+			jPanelHeap.removeAll();
+			jPanelHeap.repaint();
+		});
 		sendToTables(rt -> rt.clearCards());
 	}
 
@@ -395,18 +425,20 @@ public class Table extends JFrame implements RemoteTableHost
 	 */
 	public void showDialog(int dialog)
 	{
-		if(dialog == 1)
-		{
-			if(statusDialog == null)
-				statusDialog = new JDialogStatus(this, false);
-			statusDialog.setVisible(true);
-		}
-		else if(dialog == 2)
-		{
-			if(playDialog == null)
-				playDialog = new PlayDialog(this, false);
-			playDialog.setVisible(true);
-		}
+		onEventThread(() -> {
+			if(dialog == 1)
+			{
+				if(statusDialog == null)
+					statusDialog = new JDialogStatus(this, false);
+				statusDialog.setVisible(true);
+			}
+			else if(dialog == 2)
+			{
+				if(playDialog == null)
+					playDialog = new PlayDialog(this, false);
+				playDialog.setVisible(true);
+			}
+		});
 	}
 
 	public JDialogStatus getStatusDialog() {
@@ -434,11 +466,11 @@ public class Table extends JFrame implements RemoteTableHost
 	}
 
 	public void enableMenu(int menu) {
-		getJMenuBar().getMenu(menu).setEnabled(true);
+		onEventThread(() -> getJMenuBar().getMenu(menu).setEnabled(true));
 	}
 
 	public void disableMenu(int menu) {
-		getJMenuBar().getMenu(menu).setEnabled(false);
+		onEventThread(() -> getJMenuBar().getMenu(menu).setEnabled(false));
 	}
 
 	/**
@@ -454,7 +486,7 @@ public class Table extends JFrame implements RemoteTableHost
 
 	public void setAnimate(boolean isAnimate)
 	{
-		jMenuAnimate.setSelected(isAnimate);
+		onEventThread(() -> jMenuAnimate.setSelected(isAnimate));
 		sendToTables(rt -> rt.setAnimate(isAnimate));
 	}
 
@@ -501,7 +533,7 @@ public class Table extends JFrame implements RemoteTableHost
 			Files.write(file.toPath(), scores);
 		}
 		catch(IOException e) { System.out.println("Table.highScoreUpdate() error: " + e); }
-		showHighScores();
+		onEventThread(this::showHighScores);
 	}
 
 	private void showHighScores()
@@ -661,7 +693,7 @@ public class Table extends JFrame implements RemoteTableHost
 		setUserPosition(0);
 		clearCards();
 		showDeck(false);
-		enableNetworkItems(false, false);
+		onEventThread(() -> enableNetworkItems(false, false));
 		updateStatus("Disconnected from the host", 3);
 	}
 }

@@ -5,6 +5,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.SwingConstants;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 /**
@@ -17,8 +18,10 @@ public class WaitDialog extends JDialog
 	public WaitDialog(Table parent, boolean modal)
 	{
 		super(parent, modal);
-		initComponents();
-		setLocation(parent.getX()+parent.getWidth()/2-getWidth()/2,parent.getY()+parent.getHeight()/2-getHeight()/2);
+		Table.onEventThread(() -> {
+			initComponents();
+			setLocation(parent.getX()+parent.getWidth()/2-getWidth()/2,parent.getY()+parent.getHeight()/2-getHeight()/2);
+		});
 	}
 
 	private void initComponents()
@@ -34,18 +37,28 @@ public class WaitDialog extends JDialog
 	}
 
 	/**
-	 * Returns once the dialog has closed, ms after it showed, when it is modal.
+	 * Returns once the dialog has closed, ms after it showed, when it is modal. It shows on the
+	 * event thread, while a game's thread that calls it waits.
 	 */
 	public void waits(long ms)
 	{
-		Timer timer = new Timer((int) ms, new ActionListener() {
-			public void actionPerformed(ActionEvent evt) {
-				setVisible(false);
-				dispose();
-			}
-		});
-		timer.setRepeats(false);
-		timer.start();
-		setVisible(true);
+		Runnable show = () -> {
+			Timer timer = new Timer((int) ms, new ActionListener() {
+				public void actionPerformed(ActionEvent evt) {
+					setVisible(false);
+					dispose();
+				}
+			});
+			timer.setRepeats(false);
+			timer.start();
+			setVisible(true);
+		};
+		if(SwingUtilities.isEventDispatchThread())
+			show.run();
+		else
+		{
+			try { SwingUtilities.invokeAndWait(show); }
+			catch(Exception e) { System.out.println("WaitDialog.waits() error: " + e); }
+		}
 	}
 }

@@ -22,7 +22,7 @@ public class Big2Test
 		Table table = Gui.start();
 		Gui.press(table.getJMenuBar(), "Use play dialog");
 		Gui.menu(table, "New Big2 game");
-		Gui.await("a winner", () -> { Gui.move(table); return table.game != null && table.game.isGameOver(); });
+		Gui.await("a winner", () -> { Gui.move(table); return Gui.shown(table, "High Scores"); });
 
 		String log = Gui.log(table);
 		assertTrue(log.contains("New Big2 game started"));
@@ -115,7 +115,7 @@ public class Big2Test
 		List<CardGraphics> cards = Gui.myCards(table);
 
 		rpci.playCards(100);
-		assertTrue(table.getPlayDialog().isVisible());
+		Gui.await("the play dialog", () -> table.getPlayDialog() != null && table.getPlayDialog().isVisible());
 		Gui.click(Gui.heap(table));
 		select(cards, 0, 1, 2, 3);
 		Gui.edt(() -> table.getPlayDialog().setVisible(false));

@@ -39,7 +39,10 @@ public class Gui
 		catch(Exception e) { throw new RuntimeException(e); }
 	}
 
-	/** Waits up to two minutes for a value that is neither null nor false. */
+	/**
+	 * Waits up to two minutes for a value that is neither null nor false, then for the Swing work
+	 * handed to the event thread before it.
+	 */
 	static <T> T await(String what, Supplier<T> s)
 	{
 		long end = System.currentTimeMillis() + 120000;
@@ -47,7 +50,10 @@ public class Gui
 		{
 			T value = s.get();
 			if(value != null && !Boolean.FALSE.equals(value))
+			{
+				edt(() -> {});
 				return value;
+			}
 			pause(50);
 		}
 		fail("timed out waiting for " + what);
@@ -237,7 +243,7 @@ public class Gui
 		Host(Table table, String cards) throws java.rmi.RemoteException
 		{
 			table.getRpci().setRemotePlayerHost(this);
-			table.updatePanel(0, 0, hand(cards));
+			edt(() -> table.updatePanel(0, 0, hand(cards)));
 		}
 
 		public void proceed(int[] cardEnums)

@@ -41,7 +41,7 @@ public class PokerTest
 		Gui.menu(table, "New Poker game");
 		Gui.answer(table, ConfigDialog.class, "5", "10");
 		assertEquals(1, table.game.getLevel());
-		Gui.await("the showdown", () -> { Gui.move(table); return table.game != null && table.game.isGameOver(); });
+		Gui.await("the showdown", () -> { Gui.move(table); return Gui.shown(table, "High Scores"); });
 
 		String log = Gui.log(table);
 		assertTrue(log.contains("New Poker game started"));
