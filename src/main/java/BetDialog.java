@@ -1,5 +1,6 @@
 import java.awt.BorderLayout;
 import java.awt.Color;
+import java.awt.Dimension;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -27,15 +28,14 @@ public class BetDialog extends JDialog
 	private JButton jButtonRaise;
 	private JButton jButtonFold;
 	private RemotePlayerClientImpl rpci;
+	private Table table;
 
 	public BetDialog(Table parent, boolean modal, RemotePlayerClientImpl rpci)
 	{
 		super(parent, modal);
 		this.rpci = rpci;
-		Table.onEventThread(() -> {
-			initComponents();
-			setLocation(parent.getX()+parent.getWidth()/2-getWidth()/2,parent.getY()+parent.getHeight()/2-getHeight()/2);
-		});
+		this.table = parent;
+		Table.onEventThread(this::initComponents);
 	}
 
 	private void initComponents()
@@ -78,13 +78,13 @@ public class BetDialog extends JDialog
 		jButtonFold.addActionListener(listener);
 		jPanel3.add(jButtonFold);
 		getContentPane().add(jPanel3, BorderLayout.SOUTH);
-
-		pack();
 	}
 
 	/**
 	 * Shows the dialog on the event thread, once it is built there: RemotePlayerClientImpl.bet
-	 * calls it from a game's thread or an RMI call.
+	 * calls it from a game's thread or an RMI call. It is placed, centred at the size that its
+	 * labels give it, before its one pack: a window placed after it is made can be told back its
+	 * first place, the screen's corner.
 	 */
 	public void showDialog(int pot, int bet, int myBet, int maxRaise)
 	{
@@ -95,6 +95,8 @@ public class BetDialog extends JDialog
 			jSpinnerRaise.setModel(new SpinnerNumberModel(1, 1, Math.max(1, maxRaise), 1));
 			jSpinnerRaise.setEnabled(maxRaise > 0);
 			jButtonRaise.setEnabled(maxRaise > 0);
+			Dimension size = getPreferredSize();
+			setLocation(table.getX()+table.getWidth()/2-size.width/2,table.getY()+table.getHeight()/2-size.height/2);
 			pack();
 			setVisible(true);
 		});

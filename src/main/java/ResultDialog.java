@@ -22,9 +22,10 @@ public class ResultDialog extends JDialog
 	{
 		super(parent, modal);
 		this.table = parent;
+		// placed before its first pack, so that a pack for new scores keeps that place
 		Table.onEventThread(() -> {
-			initComponents();
 			setLocation(parent.getX() + parent.getWidth(), parent.getY() + 440);
+			initComponents();
 		});
 	}
 
