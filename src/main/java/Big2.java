@@ -561,15 +561,17 @@ public static Card[] getHighest5(Card[] hand) {//4 of a kind, full house, flush,
 	Vector temp = new Vector();
 	int num=0;
 	int lastVal=0;
-	for (int i=hand.length-2;i>=0;i--) { //check straight
+	for (int i=hand.length-1;i>=0;i--) { //check straight
 		int cardVal = getComparativeValue(hand[i]);
-		// The run is built downward; a break in sequence resets it.
-		if (cardVal==2 && num==0 || //a 2 cannot start a run
-		cardVal!=lastVal-1 && num!=0) { //non-consec
+		// The run is built downward; a second card of the same value is passed over, and a break
+		// in sequence starts the run again from the breaking card.
+		if (cardVal==lastVal && num!=0) //pair
+			continue;
+		if (cardVal!=lastVal-1 && num!=0) { //non-consec
 			num=0;
 			temp.clear();
 		}
-		else {
+		if (cardVal!=2 || num!=0) { //a 2 cannot start a run
 			num++;
 			lastVal = cardVal;
 			temp.add(hand[i]);

@@ -56,7 +56,7 @@ public static void shuffle(Card[] cards) {
 	int numOfCards = cards.length;
 	Card temp=null;
 	for(int i=0; i<numOfCards; i++) {
-		int r = (int)(Math.random()*numOfCards);
+		int r = i + (int)(Math.random()*(numOfCards-i));
 		temp = cards[r];
 		cards[r] = cards[i];
 		cards[i] = temp;

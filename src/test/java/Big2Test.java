@@ -67,6 +67,13 @@ public class Big2Test
 	}
 
 	@Test
+	public void aFiveCardRunIsFoundBelowABreakingCardAndThroughAPair()
+	{
+		assertEquals(428, Big2.getScore(Big2.getHighest5(Gui.hand("3D 4C 5H 6S 7D 9C JH"))));
+		assertEquals(429, Big2.getScore(Big2.getHighest5(Gui.hand("3D 4C 5H 5S 6D 7C 9H"))));
+	}
+
+	@Test
 	public void aGameGoesOnToAWinnerWhenAJoinedPlayerLeavesMidGame() throws Exception
 	{
 		Table table = Gui.start();
