@@ -62,7 +62,7 @@ public boolean startGame() {
 		players[i].setHand(hand);
 		table.updatePanel(i%players.length);
 		// The table name is taken from the first human player only when none is set yet.
-		if (!nameSet && (new HumanPlayer().getClass().isInstance(players[i]))) {
+		if (!nameSet && players[i] instanceof HumanPlayer) {
 			table.setName(players[i].getName());
 			nameSet = true;
 		}

@@ -39,9 +39,9 @@ public class ComputerPlayer extends Player {
 
         // The game type is found by matching the runtime class. Any game that is neither Poker nor
         // Big2 falls through to the Blackjack logic below.
-        if (new Poker().getClass().isInstance(game))
+        if (game instanceof Poker)
             playPoker(numOfCards);
-        else if (new Big2().getClass().isInstance(game))
+        else if (game instanceof Big2)
             new RemoteFunctionCaller(this, numOfCards, 500, RemoteFunctionCaller.enBIG2AUTOPLAYER).start();
         else if (game.getLevel() == 0) {
             // Level 0 follows a fixed rule: hit while the total is below 16, otherwise stand.
@@ -516,12 +516,12 @@ public class ComputerPlayer extends Player {
             // folded are only counted, and the weaker tiers fold more readily when more than one
             // of them is still in.
             for (int i=0; i < players.length; i++) {
-                if (new ComputerPlayer().getClass().isInstance(players[i])) {
+                if (players[i] instanceof ComputerPlayer) {
                     if (!players[i].isFold())
                         computerPlayers++;
                 }
-                else if (new HumanPlayer().getClass().isInstance(players[i])
-                        || new RemotePlayer().getClass().isInstance(players[i])) {
+                else if (players[i] instanceof HumanPlayer
+                        || players[i] instanceof RemotePlayer) {
                     if (players[i].getMyBet() - this.getMyBet() > largestRaise)
                         largestRaise = players[i].getMyBet() - this.getMyBet();
                     // Keeps the largest per-player average raise. The comparison multiplies rather
@@ -723,7 +723,7 @@ public class ComputerPlayer extends Player {
             // if no opponent holds a higher top card.
             for (i=0; i<players.length; i++) {
                 tempCards = players[i].getHand();
-                if (!players[i].equals((Player)this) && tempCards.length > 0)
+                if (!players[i].equals(this) && tempCards.length > 0)
                     if (Big2.getRank(0, tempCards[tempCards.length-1]) >
                             Big2.getRank(0, myCards[myCards.length-1])) {
                         isBiggestMine = false;
@@ -753,12 +753,12 @@ public class ComputerPlayer extends Player {
                 int highScore = -1;
                 int humanHighScore = -1;
                 for (i=0; i<players.length; i++) {
-                    if (new ComputerPlayer().getClass().isInstance(players[i]))
+                    if (players[i] instanceof ComputerPlayer)
                         tempCards = Card.removeCardsOfThisValue(2, players[i].getHand());
                     else
                         tempCards = players[i].getHand();
                     tempInt = Big2.getScore(Big2.getHighest5(tempCards));
-                    if (new ComputerPlayer().getClass().isInstance(players[i])) {
+                    if (players[i] instanceof ComputerPlayer) {
                         if (tempInt>highScore)
                             highScore = tempInt;
                     }
@@ -842,7 +842,7 @@ public class ComputerPlayer extends Player {
                     for (j=0; j<players.length; j++) {
                         if (players[j].getHand().length < tempInt2)
                             tempInt2 = players[j].getHand().length;
-                        if (new ComputerPlayer().getClass().isInstance(players[j])) {
+                        if (players[j] instanceof ComputerPlayer) {
                             tempCards2 = Big2.getHighest2(Card.removeCardsOfThisValue(2, players[j].getHand()));
                             if (tempCards2!=null) {
                                 tempInt = Big2.getRank(100, tempCards2[1]);
@@ -957,7 +957,7 @@ public class ComputerPlayer extends Player {
                             for (int j=0; j<players.length; j++) {
                                 if (players[j].getHand().length == 0) continue;
                                 tempCard = players[j].getHand()[players[j].getHand().length-1];
-                                if (!players[j].equals((Player) this))
+                                if (!players[j].equals(this))
                                     if (Big2.getRank(0, tempCard) > Big2.getRank(0, myCards[i])) {
                                         skipSingle = true;
                                         break;
@@ -1012,7 +1012,7 @@ public class ComputerPlayer extends Player {
                     for (int j=0; j<players.length; j++) {
                         if (players[j].getHand().length < tempInt2)
                             tempInt2 = players[j].getHand().length;
-                        if (new ComputerPlayer().getClass().isInstance(players[j])) {
+                        if (players[j] instanceof ComputerPlayer) {
                             tempCards2 = Big2.getHighest2(Card.removeCardsOfThisValue(2, players[j].getHand()));
                             if (tempCards2!=null) {
                                 tempInt = Big2.getRank(100, tempCards2[1]);

@@ -228,7 +228,7 @@ public class Poker extends Game {
 						cardCounter++;
 					}
 				}
-				if((new ComputerPlayer()).getClass().isInstance(players[currentPlayerIndex]))
+				if(players[currentPlayerIndex] instanceof ComputerPlayer)
 				{
 					WaitDialog wd = new WaitDialog(table, true);
 					wd.waits(2000L);
@@ -328,7 +328,7 @@ public class Poker extends Game {
 			players[i].setHand(hand);
 			players[i].setMyBet(ante);
 			table.updatePanel(i % players.length);
-			if (!nameSet && (new HumanPlayer()).getClass().isInstance(players[i]))
+			if (!nameSet && players[i] instanceof HumanPlayer)
 			{
 				table.setName(players[i].getName());
 				nameSet = true;

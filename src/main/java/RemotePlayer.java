@@ -78,11 +78,11 @@ public class RemotePlayer extends Player
 	{
 		Game game = super.getGame();
 		
-		if((new Poker().getClass()).isInstance(game))
+		if(game instanceof Poker)
 		{
 			this.playPoker(hand);
 		}
-		else if((new Big2().getClass()).isInstance(game))
+		else if(game instanceof Big2)
 		{
 			this.playBig2(hand);
 		}
@@ -295,14 +295,14 @@ public class RemotePlayer extends Player
 	public void handleClientError()
 	{
 		this.getGame().getTable().highlightPlayer(this.getPosition(),false);
-		if((new Poker().getClass()).isInstance(game))
+		if(game instanceof Poker)
 		{
 			if(this.isBetting())
 				this.proceedBetting(-1);
 			else if(this.isMoving())
 				this.playPoker(null);
 		}
-		else if((new Big2().getClass()).isInstance(game))
+		else if(game instanceof Big2)
 		{
 			this.playBig2(null);
 		}
