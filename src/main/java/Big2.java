@@ -320,7 +320,7 @@ public static int isFullHouse(Card[] hand) {
 	if (is2Pair(hand)>0) {
 		int temp = is3ofaKind(hand);
 		if (temp>0)
-			retVal = temp - 300 + 600;
+			retVal = temp - en3ofaKind + enFullHouse;
 	}
 	return retVal;
 }
@@ -348,7 +348,7 @@ public static int isStraight(Card[] hand) {
 		if (getComparativeValue(hand[i])!=getComparativeValue(hand[i-1])+1) 
 			return retVal;
 	// 3-4-5-A-2 and 3-4-5-6-2 are ranked by their middle card rather than by the 2.
-	if (hand[hand.length-1].getValue()==2 && hand[hand.length-2].getValue()==1 && hand[0].getValue()==3) //345A2
+	if (hand[hand.length-1].getValue()==2 && hand[hand.length-2].getValue()==Card.ACE && hand[0].getValue()==3) //345A2
 		return getRank(enStraight,hand[hand.length-3]);
 	else if (hand[hand.length-1].getValue()==2 && hand[hand.length-2].getValue()==6 && hand[0].getValue()==3) //3456-2
 		return getRank(enStraight,hand[hand.length-3]);
@@ -365,7 +365,7 @@ public static int isStraightFlush(Card[] hand) {
 	if (isFlush(hand)>0) {
 		int temp = isStraight(hand);
 		if (temp>0)
-			retVal = temp - 400 + 800;
+			retVal = temp - enStraight + enStraightFlush;
 	}
 	return retVal;
 }
@@ -583,8 +583,7 @@ public static Card[] getHighest5(Card[] hand) {//4 of a kind, full house, flush,
 	return null;
 }
 public static Card[] getHighest3(Card[] hand) {
-	// en3ofaKind/100-1 is 2, the lowest index that still leaves room for i-2.
-	for (int i=hand.length-1;i>=en3ofaKind/100-1;i--) 
+	for (int i=hand.length-1;i>=2;i--) 
 		if (hand[i].getValue()==hand[i-1].getValue() && //3 of a kind
 			hand[i].getValue()==hand[i-2].getValue())
 		{

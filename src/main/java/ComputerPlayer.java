@@ -538,7 +538,7 @@ public class ComputerPlayer extends Player {
             // getGameScore is split into tiers: 600 and up, 300 to 599, 200 to 299, 100 to 199,
             // and below 100. A higher score means more aggressive raises and a smaller chance of
             // backing off when alerted.
-            if ((this.getGameScore() >= 600)) {
+            if ((this.getGameScore() >= Poker.enFullHouse)) {
                 if (stickyRandomNum < 50)
                     bluff = true;
                 // In the top tier, (randomNumber+2)%2 has the same parity as randomNumber.
@@ -558,7 +558,7 @@ public class ComputerPlayer extends Player {
                 else
                     raise = maxRaise*(100+randomNumber)/200;
             }
-            else if ((this.getGameScore() < 600) && (this.getGameScore() >= 300)) {
+            else if ((this.getGameScore() < Poker.enFullHouse) && (this.getGameScore() >= Poker.en3ofaKind)) {
                 if (stickyRandomNum < 50)
                     bluff = true;
                 if (alert && randomNumber >= 50)
@@ -578,7 +578,7 @@ public class ComputerPlayer extends Player {
                 else
                     raise = maxRaise*(50+randomNumber)/200;
             }
-            else if ((this.getGameScore() < 300) && (this.getGameScore() >= 200)) {
+            else if ((this.getGameScore() < Poker.en3ofaKind) && (this.getGameScore() >= Poker.en2Pair)) {
                 if (alert && randomNumber >= 25)
                     raise = 0;
                 else if (bet>=(maxRaise*4) && randomNumber%7 !=0)
@@ -602,7 +602,7 @@ public class ComputerPlayer extends Player {
                 else
                     raise = randomNumber*maxRaise/200;
             }
-            else if ((this.getGameScore() < 200) && (this.getGameScore() >= 100)) {
+            else if ((this.getGameScore() < Poker.en2Pair) && (this.getGameScore() >= Poker.enPair)) {
                 if (stickyRandomNum < 10)
                     bluff = true;
                 else
@@ -724,8 +724,8 @@ public class ComputerPlayer extends Player {
             for (i=0; i<players.length; i++) {
                 tempCards = players[i].getHand();
                 if (!players[i].equals(this) && tempCards.length > 0)
-                    if (Big2.getRank(0, tempCards[tempCards.length-1]) >
-                            Big2.getRank(0, myCards[myCards.length-1])) {
+                    if (Big2.getRank(Big2.enSingle, tempCards[tempCards.length-1]) >
+                            Big2.getRank(Big2.enSingle, myCards[myCards.length-1])) {
                         isBiggestMine = false;
                         break;
                     }
@@ -835,7 +835,7 @@ public class ComputerPlayer extends Player {
                     int tempInt2;
                     Card[] tempCards2;
                     skip = false;
-                    myRank = Big2.getRank(100, tempCards[i+1]);
+                    myRank = Big2.getRank(Big2.enPair, tempCards[i+1]);
                     computerRank = humanRank = 0;
                     // Tracks the smallest hand size among all players, starting from 13.
                     tempInt2 = 13;
@@ -845,7 +845,7 @@ public class ComputerPlayer extends Player {
                         if (players[j] instanceof ComputerPlayer) {
                             tempCards2 = Big2.getHighest2(Card.removeCardsOfThisValue(2, players[j].getHand()));
                             if (tempCards2!=null) {
-                                tempInt = Big2.getRank(100, tempCards2[1]);
+                                tempInt = Big2.getRank(Big2.enPair, tempCards2[1]);
                                 if (tempInt > computerRank) {
                                     computerRank = tempInt;
                                 }
@@ -854,7 +854,7 @@ public class ComputerPlayer extends Player {
                         else {
                             tempCards2 = Big2.getHighest2(players[j].getHand());
                             if (tempCards2!=null) {
-                                tempInt = Big2.getRank(100, tempCards2[1]);
+                                tempInt = Big2.getRank(Big2.enPair, tempCards2[1]);
                                 if (tempInt > humanRank) {
                                     humanRank = tempInt;
                                 }
@@ -863,10 +863,10 @@ public class ComputerPlayer extends Player {
                     }
                     // A pair that beats every human's best pair and at least ties the computers'
                     // best is held back. It is still played when anyone is down to 3 cards or
-                    // fewer, or when the humans' best pair ranks below a pair of Card(0, 8).
+                    // fewer, or when the humans' best pair ranks below a pair of 8s.
                     if (myRank > humanRank && myRank >= computerRank) {
                         skip = true;
-                        if (tempInt2 <= 3 || humanRank < Big2.getRank(100, new Card(0, 8)))
+                        if (tempInt2 <= 3 || humanRank < Big2.getRank(Big2.enPair, new Card(Card.DIAMOND, 8)))
                             skip = false;
                     }
                     if (!skip) {
@@ -915,14 +915,14 @@ public class ComputerPlayer extends Player {
             if (nextPlayerCardLeft == 1) {
                 cardFound = myCards[myCards.length-1];
 
-                if (Big2.getRank(0, cardFound) > scoreToBeat) {
+                if (Big2.getRank(Big2.enSingle, cardFound) > scoreToBeat) {
                     biggerCardFound = true;
                     retVal.add(myCards[myCards.length-1]);
                 }
             }
             else {
                 for (int i=0; i<myCards.length; i++) {
-                    if (!biggerCardFound && (Big2.getRank(0, myCards[i]) > scoreToBeat)) {
+                    if (!biggerCardFound && (Big2.getRank(Big2.enSingle, myCards[i]) > scoreToBeat)) {
                         boolean dontPlay = false;
                         // A 2 is kept unless this player holds the overall highest card. Finding a
                         // 2 that should be kept ends the search, so this player passes.
@@ -935,7 +935,7 @@ public class ComputerPlayer extends Player {
                             for (int j=0; j<players.length; j++) {
                                 tempCards = players[j].getHand();
                                 if (tempCards.length == 0) continue;
-                                tempInt = Big2.getRank(0, tempCards[tempCards.length-1]);
+                                tempInt = Big2.getRank(Big2.enSingle, tempCards[tempCards.length-1]);
                                 if (tempInt > biggestCard){
                                     biggestCard = tempInt;
                                     biggestPlayer = players[j];
@@ -958,7 +958,7 @@ public class ComputerPlayer extends Player {
                                 if (players[j].getHand().length == 0) continue;
                                 tempCard = players[j].getHand()[players[j].getHand().length-1];
                                 if (!players[j].equals(this))
-                                    if (Big2.getRank(0, tempCard) > Big2.getRank(0, myCards[i])) {
+                                    if (Big2.getRank(Big2.enSingle, tempCard) > Big2.getRank(Big2.enSingle, myCards[i])) {
                                         skipSingle = true;
                                         break;
                                     }
@@ -1001,12 +1001,12 @@ public class ComputerPlayer extends Player {
             // offset by 100, is compared with scoreToBeat.
             for (int i=1; i<tempCards.length; i++) {
                 if (tempCards[i].getValue() == tempCards[i-1].getValue() &&
-                        Big2.getRank(100, tempCards[i]) > scoreToBeat) {
+                        Big2.getRank(Big2.enPair, tempCards[i]) > scoreToBeat) {
                     int myRank, computerRank, humanRank;
                     int tempInt,tempInt2;
                     Card[] tempCards2;
                     skip = false;
-                    myRank = Big2.getRank(100, tempCards[i]);
+                    myRank = Big2.getRank(Big2.enPair, tempCards[i]);
                     computerRank = humanRank = 0;
                     tempInt2 = 13;
                     for (int j=0; j<players.length; j++) {
@@ -1015,7 +1015,7 @@ public class ComputerPlayer extends Player {
                         if (players[j] instanceof ComputerPlayer) {
                             tempCards2 = Big2.getHighest2(Card.removeCardsOfThisValue(2, players[j].getHand()));
                             if (tempCards2!=null) {
-                                tempInt = Big2.getRank(100, tempCards2[1]);
+                                tempInt = Big2.getRank(Big2.enPair, tempCards2[1]);
                                 if (tempInt > computerRank) {
                                     computerRank = tempInt;
                                 }
@@ -1024,7 +1024,7 @@ public class ComputerPlayer extends Player {
                         else {
                             tempCards2 = Big2.getHighest2(players[j].getHand());
                             if (tempCards2!=null) {
-                                tempInt = Big2.getRank(100, tempCards2[1]);
+                                tempInt = Big2.getRank(Big2.enPair, tempCards2[1]);
                                 if (tempInt > humanRank) {
                                     humanRank = tempInt;
                                 }
@@ -1033,7 +1033,7 @@ public class ComputerPlayer extends Player {
                     }
                     if (myRank > humanRank && myRank >= computerRank) {
                         skip = true;
-                        if (tempInt2 <= 3 || humanRank < Big2.getRank(100, new Card(0, 8)))
+                        if (tempInt2 <= 3 || humanRank < Big2.getRank(Big2.enPair, new Card(Card.DIAMOND, 8)))
                             skip = false;
                     }
                     if (!skip) {
@@ -1056,7 +1056,7 @@ public class ComputerPlayer extends Player {
             Card[] tempCards = Big2.getHighest3(Card.removeCardsOfThisValue(2, myCards));
             Card[] cardsToPlay = null;
             // Triples are ranked with an offset of 300 to match the score being beaten.
-            if ((tempCards != null) && (Big2.getRank(300,tempCards[0]) > scoreToBeat)){
+            if ((tempCards != null) && (Big2.getRank(Big2.en3ofaKind, tempCards[0]) > scoreToBeat)){
                 cardsToPlay = tempCards;
                 Vector temp = Utility.arrayToVector(myCards);
                 Vector retVal = new Vector();

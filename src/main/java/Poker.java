@@ -395,16 +395,16 @@ public class Poker extends Game {
   	// Card values are mapped to ranks here: 11 is Jack, 12 Queen, 0 King and 1 Ace, so Ace ranks
   	// 14 and beats King. Every other value is used as its own rank, for example a value of 7 with
   	// handType enPair gives 107.
-  	if (highCard.getValue() == 11) {
+  	if (highCard.getValue() == Card.JACK) {
     	rank = enRankJack + handType;
   	}
-  	else if (highCard.getValue() == 12) {
+  	else if (highCard.getValue() == Card.QUEEN) {
     	rank = enRankQueen + handType;
   	}
-  	else if (highCard.getValue() == 0) {
+  	else if (highCard.getValue() == Card.KING) {
     	rank = enRankKing + handType;
   	}
-  	else if (highCard.getValue() == 1) {
+  	else if (highCard.getValue() == Card.ACE) {
     	rank = enRankAce + handType;
   	}
   	else {
@@ -543,7 +543,7 @@ public class Poker extends Game {
     }
     // If the sorted hand starts at 2 and ends with an Ace, the Ace counts as low. The straight is
     // then valued by the card just below the Ace, so A-2-3-4-5 scores 405.
-    if (hand[hand.length-1].getValue() == 1 && hand[0].getValue() == 2) {
+    if (hand[hand.length-1].getValue() == Card.ACE && hand[0].getValue() == 2) {
       return getRank(enStraight,hand[hand.length-2]);
     }
     else {
@@ -771,7 +771,7 @@ public class Poker extends Game {
 		// The single, pair and flush ranges are compared card by card from the top down. The loop
 		// reads incumbentCards at the same index, so both hands must be the same length; a folded
 		// player holds an empty array.
-		if((challenger.getGameScore()<200) || ((challenger.getGameScore() > 500) && (challenger.getGameScore() < 600))) //they both have single, pair or flush
+		if((challenger.getGameScore()<en2Pair) || ((challenger.getGameScore() > enFlush) && (challenger.getGameScore() < enFullHouse))) //they both have single, pair or flush
 		{
 			for (int i = challengerCards.length - 1;i>= 0;i--)
 			{
@@ -780,12 +780,12 @@ public class Poker extends Game {
 			}
 			return false;
 		}
-		else if(challenger.getGameScore() < 300) //2 pair
+		else if(challenger.getGameScore() < en3ofaKind) //2 pair
 		{
 			// The high pair's rank is taken from the score, e.g. 213 - 200 = 13 for Kings.
 			// Removing those two cards leaves the low pair and the kicker, which are compared
 			// next.
-			int highPairValue = challenger.getGameScore() - 200;
+			int highPairValue = challenger.getGameScore() - en2Pair;
 			Card[] tempChallenger = new Card[challengerCards.length-2];
 			Card[] tempIncumbent = new Card[incumbentCards.length-2];
 			int counter1 = 0;
