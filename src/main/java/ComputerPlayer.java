@@ -832,16 +832,16 @@ public class ComputerPlayer extends Player {
             for (i=0; i<tempCards.length-1; i++) {
                 if (tempCards[i].getValue() == tempCards[i+1].getValue()) {
                     int myRank, computerRank, humanRank;
-                    int tempInt2;
+                    int fewestCards;
                     Card[] tempCards2;
                     skip = false;
                     myRank = Big2.getRank(Big2.enPair, tempCards[i+1]);
                     computerRank = humanRank = 0;
                     // Tracks the smallest hand size among all players, starting from 13.
-                    tempInt2 = 13;
+                    fewestCards = 13;
                     for (j=0; j<players.length; j++) {
-                        if (players[j].getHand().length < tempInt2)
-                            tempInt2 = players[j].getHand().length;
+                        if (players[j].getHand().length < fewestCards)
+                            fewestCards = players[j].getHand().length;
                         if (players[j] instanceof ComputerPlayer) {
                             tempCards2 = Big2.getHighest2(Card.removeCardsOfThisValue(2, players[j].getHand()));
                             if (tempCards2!=null) {
@@ -866,7 +866,7 @@ public class ComputerPlayer extends Player {
                     // fewer, or when the humans' best pair ranks below a pair of 8s.
                     if (myRank > humanRank && myRank >= computerRank) {
                         skip = true;
-                        if (tempInt2 <= 3 || humanRank < Big2.getRank(Big2.enPair, new Card(Card.DIAMOND, 8)))
+                        if (fewestCards <= 3 || humanRank < Big2.getRank(Big2.enPair, new Card(Card.DIAMOND, 8)))
                             skip = false;
                     }
                     if (!skip) {
@@ -1003,15 +1003,15 @@ public class ComputerPlayer extends Player {
                 if (tempCards[i].getValue() == tempCards[i-1].getValue() &&
                         Big2.getRank(Big2.enPair, tempCards[i]) > scoreToBeat) {
                     int myRank, computerRank, humanRank;
-                    int tempInt,tempInt2;
+                    int tempInt, fewestCards;
                     Card[] tempCards2;
                     skip = false;
                     myRank = Big2.getRank(Big2.enPair, tempCards[i]);
                     computerRank = humanRank = 0;
-                    tempInt2 = 13;
+                    fewestCards = 13;
                     for (int j=0; j<players.length; j++) {
-                        if (players[j].getHand().length < tempInt2)
-                            tempInt2 = players[j].getHand().length;
+                        if (players[j].getHand().length < fewestCards)
+                            fewestCards = players[j].getHand().length;
                         if (players[j] instanceof ComputerPlayer) {
                             tempCards2 = Big2.getHighest2(Card.removeCardsOfThisValue(2, players[j].getHand()));
                             if (tempCards2!=null) {
@@ -1033,7 +1033,7 @@ public class ComputerPlayer extends Player {
                     }
                     if (myRank > humanRank && myRank >= computerRank) {
                         skip = true;
-                        if (tempInt2 <= 3 || humanRank < Big2.getRank(Big2.enPair, new Card(Card.DIAMOND, 8)))
+                        if (fewestCards <= 3 || humanRank < Big2.getRank(Big2.enPair, new Card(Card.DIAMOND, 8)))
                             skip = false;
                     }
                     if (!skip) {

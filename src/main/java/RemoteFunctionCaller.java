@@ -34,7 +34,7 @@ public class RemoteFunctionCaller extends Thread
 	private int sleepTime;
 	
 	public static final int enHIGHLIGHTPLAYER = 7;
-	private boolean trueFalse;
+	private boolean highlight;
 	
 	public RemoteFunctionCaller() {}
 	
@@ -95,7 +95,7 @@ public class RemoteFunctionCaller extends Thread
 		this.enFunction = enFunction;
 		this.rt = rt;
 		this.number = playerPosition;
-		this.trueFalse = highlight;
+		this.highlight = highlight;
 	}
 	
 	public void run()
@@ -161,7 +161,7 @@ public class RemoteFunctionCaller extends Thread
 			try
 			{
 				Thread.sleep(10);
-				rt.highlightPlayer(number, trueFalse);
+				rt.highlightPlayer(number, highlight);
 			}
 			catch(Exception e) { System.out.println("RemoteFunctionCaller highLightPlayer error: " + e); }
 		}
@@ -223,11 +223,11 @@ public class RemoteFunctionCaller extends Thread
 		this.sleepTime = sleepTime;
 	}
 	
-	public boolean isTrueFalse() {
-		return trueFalse;
+	public boolean isHighlight() {
+		return highlight;
 	}
 
-	public void setTrueFalse(boolean trueFalse) {
-		this.trueFalse = trueFalse;
+	public void setHighlight(boolean highlight) {
+		this.highlight = highlight;
 	}
 }
