@@ -60,7 +60,7 @@ public boolean startGame() {
 								dealCard(null),dealCard(null),dealCard(null)};
 		sortRank(hand);
 		players[i].setHand(hand);
-		table.updatePanel(i%players.length);
+		table.updatePanel(i);
 		// The table name is taken from the first human player only when none is set yet.
 		if (!nameSet && players[i] instanceof HumanPlayer) {
 			table.setName(players[i].getName());

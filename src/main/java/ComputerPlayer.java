@@ -541,10 +541,9 @@ public class ComputerPlayer extends Player {
             if ((this.getGameScore() >= Poker.enFullHouse)) {
                 if (stickyRandomNum < 50)
                     bluff = true;
-                // In the top tier, (randomNumber+2)%2 has the same parity as randomNumber.
                 if (alert && randomNumber >= 75)
                     raise = 0;
-                else if (bet>=maxRaise*12 && (randomNumber+2)%2 !=0)
+                else if (bet>=maxRaise*12 && randomNumber%2 !=0)
                     raise = 0;
                 else if (bluff) {
                     // A bluffer starts with small raises and switches to larger ones only after a
@@ -567,7 +566,7 @@ public class ComputerPlayer extends Player {
                     raise = 0;
                 else if (bluff) {
                     if ((roundsBet-1) < (stickyRandomNum%3)) {
-                        if (((2+stickyRandomNum)%2 == 0))
+                        if (stickyRandomNum%2 == 0)
                             raise = maxRaise*(randomNumber)/200;
                         else
                             raise = maxRaise*(100+randomNumber)/200;

@@ -230,8 +230,7 @@ public class Poker extends Game {
 				}
 				if(players[currentPlayerIndex] instanceof ComputerPlayer)
 				{
-					WaitDialog wd = new WaitDialog(table, true);
-					wd.waits(2000L);
+					(new WaitDialog(table, true)).waits(2000L);
 				}
 				table.updatePanel(currentPlayerIndex, players[currentPlayerIndex].getPosition() , retainedCards);
 				(new WaitDialog(table, true)).waits(1000L);				
@@ -327,7 +326,7 @@ public class Poker extends Game {
 			for (int j=0;j<hand.length;j++) hand[j].setRetained(true); // the dealt cards are the ones a draw keeps
 			players[i].setHand(hand);
 			players[i].setMyBet(ante);
-			table.updatePanel(i % players.length);
+			table.updatePanel(i);
 			if (!nameSet && players[i] instanceof HumanPlayer)
 			{
 				table.setName(players[i].getName());
