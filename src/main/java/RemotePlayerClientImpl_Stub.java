@@ -19,17 +19,13 @@ public final class RemotePlayerClientImpl_Stub
     private static Method $method_setMyPosition_3;
     private static Method $method_setRemotePlayerHost_4;
     
-    // static fields
-    static Class remotePlayerClientClass;
-    static Class remotePlayerHostClass;
-    
     static {
 	try {
-	    $method_bet_0 = (remotePlayerClientClass != null ? remotePlayerClientClass : (remotePlayerClientClass = classForName("RemotePlayerClient"))).getMethod("bet", new Class[] {int.class, int.class, int.class});
-	    $method_getRemotePlayerHost_1 = (remotePlayerClientClass != null ? remotePlayerClientClass : (remotePlayerClientClass = classForName("RemotePlayerClient"))).getMethod("getRemotePlayerHost", new Class[] {});
-	    $method_playCards_2 = (remotePlayerClientClass != null ? remotePlayerClientClass : (remotePlayerClientClass = classForName("RemotePlayerClient"))).getMethod("playCards", new Class[] {int.class});
-	    $method_setMyPosition_3 = (remotePlayerClientClass != null ? remotePlayerClientClass : (remotePlayerClientClass = classForName("RemotePlayerClient"))).getMethod("setMyPosition", new Class[] {int.class});
-	    $method_setRemotePlayerHost_4 = (remotePlayerClientClass != null ? remotePlayerClientClass : (remotePlayerClientClass = classForName("RemotePlayerClient"))).getMethod("setRemotePlayerHost", new Class[] {(remotePlayerHostClass != null ? remotePlayerHostClass : (remotePlayerHostClass = classForName("RemotePlayerHost")))});
+	    $method_bet_0 = RemotePlayerClient.class.getMethod("bet", new Class[] {int.class, int.class, int.class});
+	    $method_getRemotePlayerHost_1 = RemotePlayerClient.class.getMethod("getRemotePlayerHost", new Class[] {});
+	    $method_playCards_2 = RemotePlayerClient.class.getMethod("playCards", new Class[] {int.class});
+	    $method_setMyPosition_3 = RemotePlayerClient.class.getMethod("setMyPosition", new Class[] {int.class});
+	    $method_setRemotePlayerHost_4 = RemotePlayerClient.class.getMethod("setRemotePlayerHost", new Class[] {RemotePlayerHost.class});
 	} catch (NoSuchMethodException e) {
 	    throw new NoSuchMethodError(
 		"stub class initialization failed");
@@ -59,15 +55,6 @@ public final class RemotePlayerClientImpl_Stub
 	    throw e;
 	} catch (Exception e) {
 	    throw new UnexpectedException("undeclared checked exception", e);
-	}
-    }
-    
-    // loads a class by name, rethrowing a missing class as NoClassDefFoundError
-    static Class classForName(String s) {
-	try {
-	    return Class.forName(s);
-	} catch (ClassNotFoundException ex) {
-	    throw new NoClassDefFoundError(ex.getMessage());
 	}
     }
     
