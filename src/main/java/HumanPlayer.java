@@ -4,10 +4,6 @@
  */
 public class HumanPlayer extends RemotePlayer
 {
-	public HumanPlayer() {
-		super();
-	}
-
 	public HumanPlayer(String name) {
 		super(name);
 	}
